@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's OwnableEntity.
+package net.minecraft.world.entity;
+
+public interface OwnableEntity {
+    Entity m_269323_();
+}
