@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.scores.Team;
@@ -37,7 +38,7 @@ public class CompartiesTest {
 
     @Test
     public void otherAttackersKeepTheVehicleAndTeamRules() {
-        Entity mob = new Entity(), other = new Entity();
+        Entity mob = new ServerPlayer(), other = new Entity();
         assertFalse(isFriendlyFireBetween(mob, other));
         mob.team = other.team = new Team();
         assertTrue(isFriendlyFireBetween(mob, other));

@@ -30,19 +30,18 @@ public abstract class MixinDamageSources {
     }
 
     /**
-     * Treats party members and their tamed pets as allies; other attackers keep the team-based check.
+     * Treats party members and their tamed pets as allies; others keep the team-based check.
      */
     @Overwrite
     public static boolean isFriendlyFireBetween(Entity attacker, Entity target) {
         if (attacker == null || target == null) return false;
         if (attacker instanceof ServerPlayer player) {
             if (target instanceof TamableAnimal pet && pet.m_269323_() instanceof ServerPlayer petOwner) {
-                return PartyHelper.Server.GetRelation(petOwner, player) == Comparties.PARTY;
+                if (PartyHelper.Server.GetRelation(petOwner, player) == Comparties.PARTY) return true;
             }
-            if (target instanceof ServerPlayer targetPlayer) return PartyHelper.Server.GetRelation(targetPlayer, player) == Comparties.PARTY;
-            return false;
+            if (target instanceof ServerPlayer targetPlayer && PartyHelper.Server.GetRelation(targetPlayer, player) == Comparties.PARTY) return true;
         }
-        else if (attacker.m_20365_(target)) {
+        if (attacker.m_20365_(target)) {
             return true;
         }
         else {
