@@ -8,9 +8,9 @@ public class CompatHandler {
         return instance;
     }
 
-    public final boolean ironMagicLoaded = getViaCfgAndClass();
+    public final boolean ironMagicLoaded = isIronMagicLoaded();
 
-    private boolean getViaCfgAndClass() {
+    private boolean isIronMagicLoaded() {
         try {
             //noinspection DataFlowIssue
             Class.forName("io.redspace.ironsspellbooks.IronsSpellbooks", false, this.getClass().getClassLoader());
