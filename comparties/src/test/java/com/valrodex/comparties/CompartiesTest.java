@@ -38,14 +38,14 @@ public class CompartiesTest {
 
     @Test
     public void otherAttackersKeepTheVehicleAndTeamRules() {
-        Entity mob = new ServerPlayer(), other = new Entity();
-        assertFalse(isFriendlyFireBetween(mob, other));
-        mob.team = other.team = new Team();
-        assertTrue(isFriendlyFireBetween(mob, other));
-        mob.team.friendlyFire = true;
-        assertFalse(isFriendlyFireBetween(mob, other));
-        mob.vehicle = other.vehicle = new Entity();
-        assertTrue(isFriendlyFireBetween(mob, other));
+        Entity solo = new ServerPlayer(), other = new Entity();
+        assertFalse(isFriendlyFireBetween(solo, other));
+        solo.team = other.team = new Team();
+        assertTrue(isFriendlyFireBetween(solo, other));
+        solo.team.friendlyFire = true;
+        assertFalse(isFriendlyFireBetween(solo, other));
+        solo.vehicle = other.vehicle = new Entity();
+        assertTrue(isFriendlyFireBetween(solo, other));
         assertFalse(isFriendlyFireBetween(null, other));
     }
 
